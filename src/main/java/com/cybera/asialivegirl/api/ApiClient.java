@@ -2,17 +2,22 @@ package com.cybera.asialivegirl.api;
 
 import android.os.Build;
 
-import b.ac;
-import b.u;
-import b.x;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.cybera.asialivegirl.R;
 import com.cybera.asialivegirl.application.MyApplication;
 import com.cybera.asialivegirl.util.AppConfig;
-import com.google.b.f;
-import com.google.b.g;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -28,26 +33,26 @@ public class ApiClient {
     public static ApiService createApiService() {
 
         // Logging interceptor set to header level; it is not added to the client below.
-        b.b.a_2 logging = new b.b.a_2();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // The level is set here, but since the interceptor is never added to the client, no
         // headers are ever logged.
-        logging.a(b.b.a_2.a_3.HEADERS);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         // Defining GSON builder
-        f gson = new g()
+        Gson gson = new GsonBuilder()
                 // Setting an exclusion strategy that skips nothing.
-                .a(new com.google.b.b_2() {
+                .setExclusionStrategies(new ExclusionStrategy() {
                     // Skips no field.
                     @Override
-                    public boolean a(com.google.b.c_2 field) {
+                    public boolean shouldSkipField(FieldAttributes field) {
                         return false;
                     }
                     // Skips no class.
                     @Override
-                    public boolean a(Class<?> clazz) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
                     }
-                }).a();
+                }).create();
 
         // Setting user agent for API call.
         String brand = Build.MANUFACTURER;
@@ -62,21 +67,21 @@ public class ApiClient {
         String userAgent = appName + "/1.0 (Android " + version + "; " + brand + " " + model + ")";
 
         // Defining OkHttp Client.
-        x.a_2 httpClient = new x.a_2()
-                .a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a((b.c_2) null)
-                .a(new HeaderInterceptor(userAgent));
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .cache((Cache) null)
+                .addInterceptor(new HeaderInterceptor(userAgent));
 
 
         // Generating Retrofit Client.
-        return new m.a_2()
-                .a(AppConfig.BASE_URL)
-                .a(d.a.a.a_2.a(gson))
-                .a(httpClient.a())
-                .a()
-                .a(ApiService.class);
+        return new Retrofit.Builder()
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(httpClient.build())
+                .build()
+                .create(ApiService.class);
 
     }
 
@@ -103,7 +108,7 @@ public class ApiClient {
     }
 
     // Adds user agent, package name and auth token headers to every request.
-    private static class HeaderInterceptor implements u {
+    private static class HeaderInterceptor implements Interceptor {
         /**
          * Computed once per interceptor instance, and the same token is sent on every request.
          */
@@ -116,14 +121,14 @@ public class ApiClient {
         }
 
         @Override
-        public ac a(u.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // Rebuilds each outgoing request with the three extra headers and then passes it on
             // down the chain.
-            return chain.a(chain.a().e()
-                    .a("User-Agent", userAgent)
-                    .a("X-Requested-With", packageName)
-                    .a("Auth", authToken)
-                    .a());
+            return chain.proceed(chain.request().newBuilder()
+                    .header("User-Agent", userAgent)
+                    .header("X-Requested-With", packageName)
+                    .header("Auth", authToken)
+                    .build());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cybera.asialivegirl.api;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,11 +14,11 @@ public class Genre implements Serializable {
      * Both fields are filled by name from the JSON keys "name" and "image"; either stays null when
      * its key is missing.
      */
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
     /**

@@ -1,7 +1,7 @@
 package com.cybera.asialivegirl.api;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,36 +14,36 @@ public class TvShow implements Serializable {
      * Each field maps to the JSON key given beside it, so renaming a field does not change what
      * the response must contain.
      */
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2(a = "tv_name")
+    @Expose
+    @SerializedName("tv_name")
     private String name;
 
-    @a_2
-    @c_2(a = "tv_image")
+    @Expose
+    @SerializedName("tv_image")
     private String image;
 
-    @a_2
-    @c_2(a = "tv_info")
+    @Expose
+    @SerializedName("tv_info")
     private String info;
 
-    @a_2
-    @c_2(a = "duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
 
-    @a_2
-    @c_2(a = "tag")
+    @Expose
+    @SerializedName("tag")
     private String tag;
 
     /**
      * Stays null when the response has no "tv_link" key, so callers of getLinks must handle null
      * as well as an empty list.
      */
-    @a_2
-    @c_2(a = "tv_link")
+    @Expose
+    @SerializedName("tv_link")
     private List<String> links = null;
 
     // @return The id

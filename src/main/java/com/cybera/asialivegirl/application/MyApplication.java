@@ -3,12 +3,12 @@ package com.cybera.asialivegirl.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.exoplayer2.j.DataSource;
-import com.google.android.exoplayer2.j.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.j.DefaultHttpDataSourceFactory;
-import com.google.android.exoplayer2.j.HttpDataSource;
-import com.google.android.exoplayer2.j.TransferListener;
-import com.google.android.exoplayer2.k.Util;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 public class MyApplication extends Application {
 

@@ -22,9 +22,9 @@ import com.cybera.asialivegirl.api.Genre;
 import com.cybera.asialivegirl.util.AppConfig;
 import com.cybera.asialivegirl.util.OnItemClickListener;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,21 +127,21 @@ public class CategoryFragment extends BaseFragment {
 
     public void loadCategories(String _url) {
         categoriesLoaded = true;
-        b_2<List<Genre>> response = ApiClient.createApiService().getCategories(_url);
+        Call<List<Genre>> response = ApiClient.createApiService().getCategories(_url);
 
         //setting page loading indicator
         progressDialog.show();
 
-        response.a(new d_2<List<Genre>>() {
+        response.enqueue(new Callback<List<Genre>>() {
             @Override
-            public void a(b_2<List<Genre>> call, l<List<Genre>> response) {
+            public void onResponse(Call<List<Genre>> call, Response<List<Genre>> response) {
                 progressDialog.dismiss();
-                List<Genre> tvList = response.a();
+                List<Genre> tvList = response.body();
 
                 if (tvList != null){
                     // The list is copied, so later changes to the response list do not reach the
                     // adapter.
-                    categories = new ArrayList<>(response.a());
+                    categories = new ArrayList<>(response.body());
                     showCategories();
 
                 } else {
@@ -151,7 +151,7 @@ public class CategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void a(b_2<List<Genre>> call, Throwable t) {
+            public void onFailure(Call<List<Genre>> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.d("ERR", t.getMessage());
             }

@@ -4,17 +4,20 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.lettertile.drawable.ColorGenerator;
+import com.lettertile.drawable.LetterTileDrawable;
+
 public class RequestFactory {
-    private final com.a.a.a.a_2 factory = com.a.a.a.a_2.a;
+    private final ColorGenerator factory = ColorGenerator.MATERIAL;
     private final Context context;
 
     public RequestFactory(Context context) {
         this.context = context;
     }
 
-    public com.a.a.a_2 createRequest(String url) {
+    public LetterTileDrawable createRequest(String url) {
         // The 80 is given in dp and converted to pixels for the current screen density.
-        return com.a.a.a_2.a().c().a(dpToPx(80)).b().a().d().a(url, factory.a(url));
+        return LetterTileDrawable.builder().beginConfig().fontSize(dpToPx(80)).toUpperCase().endConfig().buildRect(url, factory.getColor(url));
     }
 
     /**

@@ -337,7 +337,7 @@ public class InfoActivity extends AppCompatActivity {
             playWithAd(intent);
 
         } else if (!isFinishing()) {
-            DialogUtil.showAlert(false, "Oops! Video Error", "Movies Error!", InfoActivity.this);
+            DialogUtil.showDialog(false, "Oops! Video Error", "Movies Error!", InfoActivity.this);
         }
     }
 

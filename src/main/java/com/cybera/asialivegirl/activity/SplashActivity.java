@@ -17,9 +17,9 @@ import com.cybera.asialivegirl.service.tvService;
 import com.cybera.asialivegirl.util.AppConfig;
 import com.cybera.asialivegirl.util.DialogUtil;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashActivity extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            AppRegistry.setService(((com.cybera.asialivegirl.service.LocalBinder) service).getService());
+            AppRegistry.setService(((tvService.LocalBinder) service).getService());
         }
 
         @Override

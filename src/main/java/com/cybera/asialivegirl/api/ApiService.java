@@ -1,8 +1,9 @@
 package com.cybera.asialivegirl.api;
 
-import d.b.f;
-import d.b.k;
-import d.b.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -12,26 +13,34 @@ public interface ApiService {
 
     // Method to make GET API call for requesting the TV show list.
 
-    @k(a = "Cache-Control: no-cache")
-    @f
-    d.b_2<List<TvShow>> getTvShows(
-            @x String endUrl
+    @Headers("Cache-Control: no-cache")
+    @GET
+    Call<List<TvShow>> getTvShows(
+            @Url String endUrl
     );
 
     // Method to make GET API call for requesting a show detail.
 
-    @k(a = "Cache-Control: no-cache")
-    @f
-    d.b_2<ShowDetail> getShowDetail(
-            @x String endUrl
+    @Headers("Cache-Control: no-cache")
+    @GET
+    Call<TvShow> getShowDetail(
+            @Url String endUrl
     );
 
     //Method to make GET API call for requesting categories.
 
-    @k(a = "Cache-Control: no-cache")
-    @f
-    d.b_2<List<Genre>> getCategories(
-            @x String endUrl
+    @Headers("Cache-Control: no-cache")
+    @GET
+    Call<List<Genre>> getCategories(
+            @Url String endUrl
+    );
+
+    //Method to make GET API call for requesting the app settings.
+
+    @Headers("Cache-Control: no-cache")
+    @GET
+    Call<ConfigResponse> getConfig(
+            @Url String endUrl
     );
 
 }

@@ -22,7 +22,7 @@ public class AppRegistry {
 
 	}
 
-	private static AppRegistry getInstance() {
+	public static AppRegistry getInstance() {
 		return SingletonHolder.INSTANCE;
 	}
 

@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // Setting up LayoutManager for RecyclerView
         final GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(),
-                (DialogUtil.getScreenWidth() / AppConfig.SIZE_LIMIT));
+                (DialogUtil.getScreenWidth() / AppConfig.sizeLimit));
 
         // Setting up RecyclerView ItemDecoration
         final SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getActivity().getApplicationContext(),
@@ -85,20 +85,20 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         loadFavorites();
 
         // A network value of "0" turns interstitials off entirely.
-        if (!AppConfig.DEFAULT_NETWORK.equals("0")) {
-            if (AppConfig.DEFAULT_NETWORK.equalsIgnoreCase(AppConfig.ADMOB_KEY)) {
+        if (!AppConfig.defaultNetwork.equals("0")) {
+            if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.admobKey)) {
                 Log.d("ADS", "ADMOB INTER");
                 adMobAd = new InterstitialAd(getActivity());
-                adMobAd.setAdUnitId(AppConfig.INTERSTITIAL_ID);
+                adMobAd.setAdUnitId(AppConfig.interstitialId);
                 loadAdMobAd();
-            } else if (AppConfig.DEFAULT_NETWORK.equalsIgnoreCase(AppConfig.FACEBOOK_KEY)) {
+            } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
                 Log.d("ADS", "FB INTER");
                 // The Facebook interstitial is built with SPLASH_ID as its placement id.
-                fbAd = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.SPLASH_ID);
+                fbAd = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.splashId);
                 fbAd.loadAd();
-            } else if (AppConfig.DEFAULT_NETWORK.equalsIgnoreCase(AppConfig.STARTAPP_KEY)) {
+            } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.startappKey)) {
                 Log.d("ADS", "STARTAPP INTER");
-                StartAppSDK.init(getActivity(), AppConfig.VERSION, new SDKAdPreferences().setAge(AppConfig.RETRY_COUNT).setGender(SDKAdPreferences.Gender.MALE), false);
+                StartAppSDK.init(getActivity(), AppConfig.version, new SDKAdPreferences().setAge(AppConfig.retryCount).setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent (getActivity(),
                         "pas",
                         System.currentTimeMillis(),
@@ -168,8 +168,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
      * same click when the ad is loaded.
      */
     public void startWithInterstitial (final Intent intent) {
-        if (!AppConfig.DEFAULT_NETWORK.equals("0")) {
-            if (AppConfig.DEFAULT_NETWORK.equalsIgnoreCase(AppConfig.ADMOB_KEY)) {
+        if (!AppConfig.defaultNetwork.equals("0")) {
+            if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.admobKey)) {
                 Log.d("ADS", "ADMOB INTER SHOW");
                 if (adMobAd != null && adMobAd.isLoaded()) {
                     adMobAd.show();
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     }
                 });
                 loadAdMobAd();
-            } else if (AppConfig.DEFAULT_NETWORK.equalsIgnoreCase(AppConfig.FACEBOOK_KEY)) {
+            } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
                 Log.d("ADS", "FB INTER SHOW");
                 showFbInterstitial(intent);
             } else {

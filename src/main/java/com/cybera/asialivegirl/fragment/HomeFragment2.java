@@ -28,6 +28,7 @@ import com.cybera.asialivegirl.util.OnItemClickListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.paginate.Paginate;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -35,9 +36,9 @@ import com.startapp.android.publish.adsCommon.SDKAdPreferences;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,24 +88,24 @@ public class HomeFragment2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Implementing infinite scroll by utility class
-        com.b.a_2.a(recyclerView, new com.b.b_2(){
+        Paginate.with(recyclerView, new Paginate.Callbacks(){
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load the next page
                 loadPage(AppConfig.scriptUrl, page + 1);
             }
 
             @Override
-            public boolean b() {
+            public boolean isLoading() {
                 return isLoading;
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return false;
             }
-        }).a();
+        }).build();
     }
 
     private void initProgressDialog() {
@@ -208,7 +209,7 @@ public class HomeFragment2 extends BaseFragment {
             url = scriptUrl + "&type=" + type + "&query=" + query +"&page=" + pageNumber;
         }
 
-        b_2<List<TvShow>> response = ApiClient.createApiService().getShows(url);
+        Call<List<TvShow>> response = ApiClient.createApiService().getTvShows(url);
 
         //setting page loading indicator
         if (progressDialog != null && pageNumber == 1){
@@ -218,23 +219,23 @@ public class HomeFragment2 extends BaseFragment {
         // This is set before the response arrives, so a repeat of setUpViews will not start a
         // second first-page load even if this one fails.
         loaded = true;
-        response.a(new d_2<List<TvShow>>() {
+        response.enqueue(new Callback<List<TvShow>>() {
             @Override
-            public void a(b_2<List<TvShow>> call, l<List<TvShow>> response) {
+            public void onResponse(Call<List<TvShow>> call, Response<List<TvShow>> response) {
                 // Both callbacks call dismiss even when the dialog was never shown for pages above
                 // 1.
                 progressDialog.dismiss();
                 // The failure callback never clears isLoading.
                 isLoading = false;
-                List<TvShow> tvList = response.a();
+                List<TvShow> tvList = response.body();
 
                 if (tvList != null){
                     recyclerView.setVisibility(View.VISIBLE);
 
                     // The adapter and items receive the same list in the same order, so a click
                     // position in the adapter indexes straight into items.
-                    adapter.setPage(response.a(), pageNumber);
-                    items.addAll(response.a());
+                    adapter.setPage(response.body(), pageNumber);
+                    items.addAll(response.body());
                     // The page advances only on a non-null body, so a failed or empty-bodied page
                     // is asked for again on the next scroll.
                     page = pageNumber;
@@ -245,7 +246,7 @@ public class HomeFragment2 extends BaseFragment {
             }
 
             @Override
-            public void a(b_2<List<TvShow>> call, Throwable t) {
+            public void onFailure(Call<List<TvShow>> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.d("ERR", t.getMessage());
             }

@@ -24,6 +24,14 @@ public class tvService extends Service {
         return callback;
     }
 
+    public void updateTitle(String title) {
+        callback.onMessage(title);
+    }
+
+    public void reload() {
+        callback.onFinish();
+    }
+
     @Override
     public void onDestroy() {
         // The registry is cleared before super.onDestroy so it no longer returns this service once

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (not served here): never has an ad; a load reports failure. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

@@ -68,10 +68,13 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition gives a value other than null or false (10 s at most). */
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition gives a
+     * value other than null or false (10 s at most).
+     */
     public static <T> T waitFor(Supplier<T> condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

@@ -1,0 +1,87 @@
+package com.cybera.asialivegirl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.AppHost.waitFor;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cybera.asialivegirl.activity.MainActivity;
+import com.cybera.asialivegirl.activity.SplashActivity;
+import com.cybera.asialivegirl.fragment.CategoryFragment;
+import com.cybera.asialivegirl.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.AppHost;
+
+/** Jobs 1 and 2: the splash loads the settings and opens the categories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
+public class StartTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    @Test
+    public void splashLoadsSettingsAndOpensCategoriesWithHomeTitle() {
+        host.server.settings.addProperty("sizeLimit", 300);
+        MainActivity main = host.start(null);
+
+        assertEquals(300, AppConfig.sizeLimit);
+        assertEquals("drama,music,travel", Screens.names(main, 3));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CategoryFragment);
+        assertEquals(main.getString(R.string.home_title), main.getTitle().toString());
+        // ApiClient's headers reach the server.
+        assertTrue(host.server.lastHeaders.getFirst("User-Agent").startsWith("Live_Shows/1.0 (Android "));
+        assertEquals("com.cybera.asialivegirl", host.server.lastHeaders.getFirst("X-Requested-With"));
+        assertTrue(host.server.lastHeaders.getFirst("Auth").matches("[0-9a-f]{20,32}"));
+    }
+
+    @Test
+    public void noServerShowsNetworkErrorAndOkClosesTheApp() {
+        host.server.stop();
+        SplashActivity splash = host.launch(0, null);
+
+        AlertDialog dialog = waitFor(ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals("Network Error!", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(splash::isFinishing));
+    }
+
+    @Test
+    public void msgExtraSetsDebugModeAndRelaunchWithUrlOpensIt() {
+        Bundle extras = new Bundle();
+        extras.putString("msg", "Hello");
+        host.start(extras);
+        assertTrue(AppConfig.debugMode);
+        assertEquals("Hello", AppConfig.defaultMessage);
+        assertEquals("", AppConfig.sessionToken);
+
+        Bundle url = new Bundle();
+        url.putString("url", "http://example.invalid/offer");
+        SplashActivity again = host.launch(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, url);
+        Intent view = shadowOf(again).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://example.invalid/offer", view.getDataString());
+        assertTrue(again.isFinishing());
+    }
+}

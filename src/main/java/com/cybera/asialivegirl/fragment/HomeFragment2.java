@@ -219,13 +219,14 @@ public class HomeFragment2 extends BaseFragment {
         // This is set before the response arrives, so a repeat of setUpViews will not start a
         // second first-page load even if this one fails.
         loaded = true;
+        // Paginate asks for no other page while this one is on its way.
+        isLoading = true;
         response.enqueue(new Callback<List<TvShow>>() {
             @Override
             public void onResponse(Call<List<TvShow>> call, Response<List<TvShow>> response) {
                 // Both callbacks call dismiss even when the dialog was never shown for pages above
                 // 1.
                 progressDialog.dismiss();
-                // The failure callback never clears isLoading.
                 isLoading = false;
                 List<TvShow> tvList = response.body();
 
@@ -248,6 +249,7 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public void onFailure(Call<List<TvShow>> call, Throwable t) {
                 progressDialog.dismiss();
+                isLoading = false;
                 Log.d("ERR", t.getMessage());
             }
         });

@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -192,9 +191,9 @@ public class InfoActivity extends AppCompatActivity {
 
     public void removeFromFavorite() {
 
-        // Deletion is by escaped title, and isFavorite looks up by raw title, so favourites are
-        // identified by name rather than by show id.
-        favoritesDao.deleteFavoriteByTitle(DatabaseUtils.sqlEscapeString(title));
+        // Deletion and isFavorite both go by title, so favourites are identified by name rather
+        // than by show id.
+        favoritesDao.deleteFavoriteByTitle(title);
         AppRegistry.getInstance().getService().reload();
         showToast(title + " Removed!");
     }
@@ -287,9 +286,9 @@ public class InfoActivity extends AppCompatActivity {
         TextView tvNameTxt = (TextView) findViewById(R.id.tv_name);
         HtmlTextView tvInfoTxt = (HtmlTextView) findViewById(R.id.tv_info);
         ImageView iconView = (ImageView) findViewById(R.id.tv_artwork);
-        // A placeholder is built from the first two characters of the name, so names shorter than
-        // two characters would throw here. Picasso then replaces it when an image URL is present.
-        iconView.setImageDrawable(thumbnailLoader.createRequest(tvData.getName().substring(0, 2)));
+        // A placeholder is built from the first one or two characters of the name. Picasso then
+        // replaces it when an image URL is present.
+        iconView.setImageDrawable(thumbnailLoader.createRequest(tvData.getName().substring(0, Math.min(2, tvData.getName().length()))));
         // Image URLs containing "error" are skipped and keep the text placeholder.
         if (!(tvData.getImage().contains("error"))) {
             Picasso.with(iconView.getContext())
@@ -401,7 +400,7 @@ public class InfoActivity extends AppCompatActivity {
 
             /**
              * The 500 ms delay gives the progress dialog time to close before the ad or player
-             * activity appears. A null URL just closes the dialog without a message.
+             * activity appears. A null URL closes the dialog and shows the video error.
              */
             protected void onUrlLoaded(final String s) {
                 progressDialog.dismiss();
@@ -416,6 +415,7 @@ public class InfoActivity extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
+                    playVideo(null);
                 }
             }
 
@@ -634,7 +634,7 @@ public class InfoActivity extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        if (AppConfig.defaultNetwork.equals(AppConfig.admobKey)) {
+        if (rewardedVideoAd != null) {
             rewardedVideoAd.pause(this);
         }
         if (startAppAd != null) {
@@ -649,7 +649,7 @@ public class InfoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (AppConfig.defaultNetwork.equals(AppConfig.admobKey)) {
+        if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy(this);
         }
         if (adView != null) {
@@ -662,7 +662,7 @@ public class InfoActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         Log.d("tvDetail", "onResume() was called");
-        if (AppConfig.defaultNetwork.equals(AppConfig.admobKey)) {
+        if (rewardedVideoAd != null) {
             rewardedVideoAd.resume(this);
         }
         if (startAppAd != null) {

@@ -227,7 +227,6 @@ public class HomeFragment2 extends BaseFragment {
                 // Both callbacks call dismiss even when the dialog was never shown for pages above
                 // 1.
                 progressDialog.dismiss();
-                isLoading = false;
                 List<TvShow> tvList = response.body();
 
                 if (tvList != null){
@@ -243,7 +242,9 @@ public class HomeFragment2 extends BaseFragment {
                 } else {
                     Log.d("TV", "RESP NULL");
                 }
-
+                // Cleared only once the page is in place, so the adapter's change doesn't ask for
+                // this page again.
+                isLoading = false;
             }
 
             @Override

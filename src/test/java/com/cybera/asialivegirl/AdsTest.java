@@ -20,19 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-import standin.AppHost;
-
 /** Job 8: with ads on, each network's path goes on to its target. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
-public class AdsTest {
+public class AdsTest extends AppTestBase {
     private final String defaultNetwork, primaryNetwork, secondaryNetwork;
-    private AppHost host;
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1} {2}")
     public static Collection<Object[]> networks() {
@@ -48,7 +43,6 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         host.server.settings.addProperty("defaultNetwork", defaultNetwork);
         host.server.settings.addProperty("primaryNetwork", primaryNetwork);
         host.server.settings.addProperty("secondaryNetwork", secondaryNetwork);
@@ -56,7 +50,6 @@ public class AdsTest {
 
     @After
     public void tearDown() {
-        host.server.stop();
         AppConfig.defaultNetwork = "0";
     }
 

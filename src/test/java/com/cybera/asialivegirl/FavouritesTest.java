@@ -11,32 +11,12 @@ import com.cybera.asialivegirl.activity.MainActivity;
 import com.cybera.asialivegirl.database.DatabaseHelper;
 import com.cybera.asialivegirl.database.Favorite;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AppHost;
-
 /** Job 5: favourites kept in SQLite and listed on the favourites screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
-public class FavouritesTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.server.stop();
-    }
+public class FavouritesTest extends AppTestBase {
 
     @Test
     public void loveAddsShowToFavouritesAndSecondPressRemovesIt() {

@@ -19,35 +19,20 @@ import com.cybera.asialivegirl.fragment.CategoryFragment;
 import com.cybera.asialivegirl.fragment.HomeFragment2;
 import com.lettertile.drawable.LetterTileDrawable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
-
-import standin.AppHost;
 import standin.ShowServer;
 
 /** Jobs 3 and 4: a category's paged shows, and a show's details. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
-public class ShowsTest {
-    private AppHost host;
+public class ShowsTest extends AppTestBase {
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         main = host.start(null);
-    }
-
-    @After
-    public void tearDown() {
-        host.server.stop();
     }
 
     @Test

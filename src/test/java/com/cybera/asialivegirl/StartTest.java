@@ -15,31 +15,11 @@ import com.cybera.asialivegirl.activity.SplashActivity;
 import com.cybera.asialivegirl.fragment.CategoryFragment;
 import com.cybera.asialivegirl.util.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.AppHost;
-
 /** Jobs 1 and 2: the splash loads the settings and opens the categories. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
-public class StartTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.server.stop();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void splashLoadsSettingsAndOpensCategoriesWithHomeTitle() {

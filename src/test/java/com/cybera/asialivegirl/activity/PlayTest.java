@@ -19,19 +19,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cybera.asialivegirl.AppTestBase;
 import com.cybera.asialivegirl.R;
 import com.cybera.asialivegirl.Screens;
 import com.cybera.asialivegirl.api.TvShow;
 import com.cybera.asialivegirl.util.DialogUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -40,25 +37,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import standin.AppHost;
-
 /** Jobs 6 and 7: the play button and the player. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
-public class PlayTest {
-    private AppHost host;
+public class PlayTest extends AppTestBase {
     private String media;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         media = host.server.baseUrl() + "sampleapp/";
         network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        host.server.stop();
     }
 
     @Test

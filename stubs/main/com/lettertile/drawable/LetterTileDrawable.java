@@ -15,6 +15,9 @@ public class LetterTileDrawable extends ShapeDrawable {
 
     private LetterTileDrawable(Builder builder, String text, int color) {
         super(new RectShape());
+        // No intrinsic size: the tile fills whatever bounds it is given.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         this.text = builder.toUpperCase ? text.toUpperCase() : text;
         getPaint().setColor(color);
         textPaint.setColor(Color.WHITE);

@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * data.php?pkg=P gives the settings; script.php?ctr=list&type=getCat the categories;
  * script.php?ctr=list[&type=cat&query=NAME]&page=N page N of all shows or of one category's;
- * play/ID redirects to media/ID.mp4, which is a small file. Anything else is 404.
+ * play/ID redirects to media/ID.mp4, which is a small file; img/NAME is the file stubs/img/NAME.
+ * Anything else is 404.
  */
 public class ShowServer {
     public static final int PAGE_SIZE = 12;
@@ -75,6 +76,8 @@ public class ShowServer {
             send(exchange, 302, "text/plain", "");
         } else if (path.startsWith("media/")) {
             send(exchange, 200, "video/mp4", "stand-in media " + path);
+        } else if (path.startsWith("img/") && Files.isRegularFile(Paths.get("stubs", path))) {
+            send(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs", path)));
         } else {
             send(exchange, 404, "text/plain", "not found");
         }
@@ -110,7 +113,10 @@ public class ShowServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

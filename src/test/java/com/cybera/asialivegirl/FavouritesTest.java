@@ -1,10 +1,13 @@
 package com.cybera.asialivegirl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppHost.waitFor;
 
 import android.support.design.widget.FloatingActionButton;
+import android.view.Menu;
+import android.widget.PopupMenu;
 
 import com.cybera.asialivegirl.activity.InfoActivity;
 import com.cybera.asialivegirl.activity.MainActivity;
@@ -14,6 +17,8 @@ import com.cybera.asialivegirl.database.Favorite;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.ShowServer;
 
 /** Job 5: favourites kept in SQLite and listed on the favourites screen. */
 public class FavouritesTest extends AppTestBase {
@@ -37,6 +42,15 @@ public class FavouritesTest extends AppTestBase {
         assertEquals(R.drawable.ic_loves_first, loveIcon(favourite));
         assertEquals("Drama 2 Removed!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> Screens.grid(main).getAdapter().getItemCount() == 0);
+
+        // The menu's other list: all shows, page by page, under its title.
+        Menu menu = new PopupMenu(main, Screens.grid(main)).getMenu();
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.findItem(R.id.action_all_shows));
+        assertTrue(Screens.names(main, ShowServer.PAGE_SIZE).startsWith("Drama 1,Drama 2"));
+        assertEquals("All shows", main.getTitle().toString());
+        Screens.click(main, 1);
+        assertEquals("Drama 2", Screens.followStarted(main, InfoActivity.class).title);
     }
 
     @Test

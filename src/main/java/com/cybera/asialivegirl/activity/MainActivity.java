@@ -9,6 +9,7 @@ import com.cybera.asialivegirl.R;
 import com.cybera.asialivegirl.application.AppRegistry;
 import com.cybera.asialivegirl.fragment.CategoryFragment;
 import com.cybera.asialivegirl.fragment.HomeFragment;
+import com.cybera.asialivegirl.fragment.HomeFragment2;
 import com.cybera.asialivegirl.service.ServiceCallback;
 
 /**
@@ -40,6 +41,10 @@ public class MainActivity extends BaseActivity implements ServiceCallback {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favorites) {
             openFragment(new HomeFragment());
+            setTitle(item.getTitle());
+            return true;
+        } else if (item.getItemId() == R.id.action_all_shows) {
+            openFragment(new HomeFragment2());
             setTitle(item.getTitle());
             return true;
         } else if (item.getItemId() == R.id.action_categories) {

@@ -32,7 +32,10 @@ public class FavouritesTest extends AppTestBase {
         assertEquals(R.drawable.ic_loves, loveIcon(info));
         assertEquals("Drama 2 Added to Favorite", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(main).clickMenuItem(R.id.action_favorites);
+        // The items of the app's own menu, with their titles.
+        Menu menu = new PopupMenu(main, Screens.grid(main)).getMenu();
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.findItem(R.id.action_favorites));
         assertEquals("Drama 2", Screens.names(main, 1));
         Screens.click(main, 0);
         InfoActivity favourite = Screens.followStarted(main, InfoActivity.class);
@@ -44,8 +47,6 @@ public class FavouritesTest extends AppTestBase {
         waitFor(() -> Screens.grid(main).getAdapter().getItemCount() == 0);
 
         // The menu's other list: all shows, page by page, under its title.
-        Menu menu = new PopupMenu(main, Screens.grid(main)).getMenu();
-        main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(R.id.action_all_shows));
         assertTrue(Screens.names(main, ShowServer.PAGE_SIZE).startsWith("Drama 1,Drama 2"));
         assertEquals("All shows", main.getTitle().toString());

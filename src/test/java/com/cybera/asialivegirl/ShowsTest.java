@@ -55,6 +55,11 @@ public class ShowsTest extends AppTestBase {
         TvShow clicked = (TvShow) shadowOf(main).getNextStartedActivity().getSerializableExtra("tv_data");
         assertEquals("Drama 28", clicked.getName());
 
+        // Its view made again, the fragment still shows the pages it has, where it was.
+        main.getSupportFragmentManager().beginTransaction().detach(shows).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(shows).commitNow();
+        assertTrue(Screens.names(main, 28).endsWith("Drama 27,Drama 28"));
+
         shows.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CategoryFragment);
         assertEquals("drama,music,travel", Screens.names(main, 3));
@@ -83,6 +88,7 @@ public class ShowsTest extends AppTestBase {
         adapter.setPage(Collections.singletonList(show("c")), 2);
         adapter.setPage(null, 3);
         assertEquals(3, adapter.getItemCount());
+        assertEquals("b", nameAt(adapter, 1));
         adapter.setPage(Collections.singletonList(show("d")), 1);
         assertEquals(2, adapter.getItemCount());
         assertEquals("d", nameAt(adapter, 0));

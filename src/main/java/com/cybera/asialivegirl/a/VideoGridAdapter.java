@@ -167,7 +167,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
 
     /**
      * A null page is ignored. Putting an existing index replaces that page but keeps its original
-     * position in the order.
+     * position in the order; the flat cache is dropped, so it is rebuilt from the pages.
      */
     public void setPage(List<TvShow> page, int pageIndex) {
         if (page == null) {
@@ -176,6 +176,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
         }
 
         this.pagesByIndex.put(pageIndex, page);
+        flatItems.clear();
         notifyDataSetChanged();
     }
 

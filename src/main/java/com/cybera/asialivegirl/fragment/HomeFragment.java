@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // Setting up LayoutManager for RecyclerView
         final GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(),
-                (DialogUtil.getScreenWidth() / AppConfig.sizeLimit));
+                Math.max(1, DialogUtil.getScreenWidth() / AppConfig.sizeLimit));
 
         // Setting up RecyclerView ItemDecoration
         final SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getActivity().getApplicationContext(),

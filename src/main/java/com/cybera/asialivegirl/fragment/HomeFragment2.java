@@ -120,14 +120,19 @@ public class HomeFragment2 extends BaseFragment {
     protected void setUpViews() {
         progressDialog = new ProgressDialog(getActivity());
         initProgressDialog();
-        items = new ArrayList<>();
+        // A view made again keeps the shows already loaded, since they are not asked for again.
+        if (!loaded) {
+            items = new ArrayList<>();
+        }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_tv);
-        adapter = new VideoGridAdapter();
+        if (!loaded) {
+            adapter = new VideoGridAdapter();
+        }
 
         // The column count is the screen width divided by sizeLimit, using integer division. For
-        // example, 1080 / 360 gives 3 columns. A width below sizeLimit gives 0.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), DialogUtil.getScreenWidth() / AppConfig.sizeLimit);
+        // example, 1080 / 360 gives 3 columns. A width below sizeLimit gives 1.
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), Math.max(1, DialogUtil.getScreenWidth() / AppConfig.sizeLimit));
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(getActivity().getApplicationContext(), R.dimen.item_offset);
 
         recyclerView.setLayoutManager(mLayoutManager);
@@ -251,7 +256,7 @@ public class HomeFragment2 extends BaseFragment {
             public void onFailure(Call<List<TvShow>> call, Throwable t) {
                 progressDialog.dismiss();
                 isLoading = false;
-                Log.d("ERR", t.getMessage());
+                Log.d("ERR", String.valueOf(t.getMessage()));
             }
         });
     }

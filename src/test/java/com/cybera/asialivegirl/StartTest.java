@@ -1,11 +1,13 @@
 package com.cybera.asialivegirl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppHost.waitFor;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import com.cybera.asialivegirl.util.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 and 2: the splash loads the settings and opens the categories. */
 public class StartTest extends AppTestBase {
@@ -34,10 +37,17 @@ public class StartTest extends AppTestBase {
         assertTrue(host.server.lastHeaders.getFirst("User-Agent").startsWith("Live_Shows/1.0 (Android "));
         assertEquals("com.cybera.asialivegirl", host.server.lastHeaders.getFirst("X-Requested-With"));
         assertTrue(host.server.lastHeaders.getFirst("Auth").matches("[0-9a-f]{20,32}"));
+
+        // Categories that arrive once the fragment has left the screen close the loading dialog.
+        CategoryFragment categories = (CategoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        categories.loadCategories(AppConfig.scriptUrl + "&type=getCat");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        main.getSupportFragmentManager().beginTransaction().remove(categories).commitNow();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test
-    public void noServerShowsNetworkErrorAndOkClosesTheApp() {
+    public void noServerShowsNetworkErrorAndOkClosesTheApp() throws Exception {
         host.server.stop();
         SplashActivity splash = host.launch(0, null);
 
@@ -45,6 +55,15 @@ public class StartTest extends AppTestBase {
         assertEquals("Network Error!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(splash::isFinishing));
+
+        // Launched again, the service now registered: the settings are asked for once, and the
+        // splash stays for their error.
+        SplashActivity again = host.launch(0, null);
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertFalse(again.isFinishing());
     }
 
     @Test

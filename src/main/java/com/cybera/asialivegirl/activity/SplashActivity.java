@@ -46,11 +46,14 @@ public class SplashActivity extends BaseActivity {
         } else {
             launchedOnce = true;
             checkServiceAndProceed();
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadConfig();
+                    // Only once the service is bound: a service already registered had the
+                    // settings loaded at once.
+                    if (serviceConnection != null) {
+                        loadConfig();
+                    }
                 }
             }, 1500);
 
@@ -70,7 +73,6 @@ public class SplashActivity extends BaseActivity {
         } else {
 
             loadConfig();
-            finish();
         }
     }
 
@@ -133,7 +135,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 DialogUtil.showDialog(true, "Oops! Unable to Connect! Please try again", "Network Error!", SplashActivity.this);
-                Log.d("ERROR", t.getMessage());
+                Log.d("ERROR", String.valueOf(t.getMessage()));
             }
 
         });
@@ -163,6 +165,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // The bind and the settings load wait no longer once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }

@@ -44,6 +44,8 @@ public class CategoryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_data, container, false);
         setHasOptionsMenu(true);
+        // A new view shows the grid again, so onResume puts the home title back.
+        openedCategory = false;
 
         progressDialog = new ProgressDialog(getActivity());
         initProgressDialog();
@@ -142,7 +144,10 @@ public class CategoryFragment extends BaseFragment {
                     // The list is copied, so later changes to the response list do not reach the
                     // adapter.
                     categories = new ArrayList<>(response.body());
-                    showCategories();
+                    // A fragment gone from its activity keeps the list for its next view.
+                    if (getActivity() != null) {
+                        showCategories();
+                    }
 
                 } else {
                     Log.d("TV", "RESP NULL");
@@ -153,7 +158,7 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void onFailure(Call<List<Genre>> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("ERR", t.getMessage());
+                Log.d("ERR", String.valueOf(t.getMessage()));
             }
         });
     }

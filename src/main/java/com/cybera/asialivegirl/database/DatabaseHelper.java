@@ -74,6 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return favoriteList;
     }
 
@@ -97,6 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return favoriteList;
     }
 

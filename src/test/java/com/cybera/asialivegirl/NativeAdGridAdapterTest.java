@@ -37,6 +37,18 @@ public class NativeAdGridAdapterTest {
                 .setStartPosition(2).setAdInterval(6).build();
 
         assertEquals(12, grid.getItemCount());
+        assertEquals("show 0,show 1,ad,show 2,show 3,show 4,ad,show 5,show 6,show 7,show 8,show 9,", rows(grid));
+
+        // An interval slot within two rows of the start holds no ad, and no show is lost for it.
+        NativeAdGridAdapter near = NativeAdGridAdapter.Builder.create(RuntimeEnvironment.getApplication(), null, shows)
+                .setStartPosition(2).setAdInterval(4).build();
+        assertEquals("show 0,show 1,ad,show 2,show 3,show 4,show 5,show 6,show 7,ad,show 8,show 9,", rows(near));
+
+        shows.setPage(page.subList(0, 2), 1);
+        assertEquals(2, grid.getItemCount());
+    }
+
+    private static String rows(NativeAdGridAdapter grid) {
         StringBuilder rows = new StringBuilder();
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         for (int position = 0; position < grid.getItemCount(); position++) {
@@ -48,9 +60,6 @@ public class NativeAdGridAdapterTest {
                 rows.append(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText()).append(',');
             }
         }
-        assertEquals("show 0,show 1,ad,show 2,show 3,show 4,ad,show 5,show 6,show 7,show 8,show 9,", rows.toString());
-
-        shows.setPage(page.subList(0, 2), 1);
-        assertEquals(2, grid.getItemCount());
+        return rows.toString();
     }
 }

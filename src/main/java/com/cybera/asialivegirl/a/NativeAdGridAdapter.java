@@ -70,27 +70,34 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
 
     /**
      * Maps an adapter position to the wrapped adapter's position by subtracting the ad slots
-     * before it. For example, with interval 4 and startPosition 0, position 3 gives nextPosition
-     * 4, then 4/5 = 0, then 3 - 0 - 1 = 2. Positions at or before startPosition use the form
-     * without the extra -1, so position 0 maps to 0.
+     * before it: the ad at startPosition, and the interval slots past startPosition + 2 (the
+     * slots up to there, skippedSlots, hold no ad). For example, with interval 4 and startPosition
+     * 0, position 3 gives nextPosition 4, then 4/5 - 0 = 0, then 3 - 0 - 1 = 2. Positions before
+     * startPosition have no ad before them and map to themselves.
      */
     private int toDataPosition(int position) {
         int nextPosition = position + 1;
-        int able = position - nextPosition / (config.adInterval + 1);
-        return position > config.startPosition ? position - nextPosition
-                / (config.adInterval + 1) - 1 : able;
+        int able = position;
+        return position > config.startPosition ? position - Math.max(0, nextPosition
+                / (config.adInterval + 1) - skippedSlots()) - 1 : able;
+    }
+
+    /** The interval slots at or before startPosition + 2, where isAdPosition puts no ad. */
+    private int skippedSlots() {
+        return (config.startPosition + 3) / (config.adInterval + 1);
     }
 
     /**
-     * Once the wrapped list is longer than startPosition, the count adds one ad per interval plus
-     * one for the ad at startPosition. For example, 10 items with interval 4 give 10 + 10/4 + 1 =
-     * 13. Shorter lists get no ad rows at all.
+     * Once the wrapped list is longer than startPosition, the count adds the ad at startPosition
+     * and each interval slot past startPosition + 2 that has items after it. For example, 10
+     * items with interval 4 and startPosition 0 give 10 + 10/4 + 1 = 13. Shorter lists get no ad
+     * rows at all.
      */
     @Override
     public int getItemCount() {
         int regularItemCount = super.getItemCount();
         if (regularItemCount > config.startPosition) {
-            return regularItemCount + regularItemCount / config.adInterval + 1;
+            return regularItemCount + Math.max(0, (regularItemCount - skippedSlots()) / config.adInterval - skippedSlots()) + 1;
         }
         return regularItemCount;
 

@@ -74,6 +74,7 @@ public class InfoActivity extends AppCompatActivity {
     private StartAppAd startAppAd;
     private com.facebook.ads.AdView facebookAdView;
     private InterstitialAd interstitialAd;
+    private AsyncTask<Integer, Void, String> urlTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -400,7 +401,8 @@ public class InfoActivity extends AppCompatActivity {
 
             /**
              * The 500 ms delay gives the progress dialog time to close before the ad or player
-             * activity appears. A null URL closes the dialog and shows the video error.
+             * activity appears. A null URL closes the dialog and shows the video error. Once the
+             * screen is destroyed the task is cancelled: neither this nor the delayed play runs.
              */
             protected void onUrlLoaded(final String s) {
                 progressDialog.dismiss();
@@ -409,7 +411,9 @@ public class InfoActivity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            playVideo(s);
+                            if (!isCancelled()) {
+                                playVideo(s);
+                            }
                         }
                     }, 500);
 
@@ -420,7 +424,7 @@ public class InfoActivity extends AppCompatActivity {
             }
 
         }
-        new AsyncParser().execute();
+        urlTask = new AsyncParser().execute();
     }
 
 
@@ -602,6 +606,8 @@ public class InfoActivity extends AppCompatActivity {
 
             @Override
             public void onRewardedVideoAdClosed() {
+                // Load the next ad, so that a later play can show one.
+                loadRewardedVideoAd();
                 launchPlayer(intent);
             }
 
@@ -649,6 +655,9 @@ public class InfoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (urlTask != null) {
+            urlTask.cancel(false);
+        }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy(this);
         }

@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,9 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,7 +64,7 @@ public class PlayTest extends AppTestBase {
 
     @Test
     public void playBranchesYoutubeUnreachableAndMobileData() {
-        InfoActivity viewer = play("vnd.youtube:abc");
+        InfoActivity viewer = play("vnd.youtube:abc").get();
         Intent youtube = waitFor(() -> shadowOf(viewer).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals("vnd.youtube:abc", youtube.getDataString());
@@ -70,11 +73,20 @@ public class PlayTest extends AppTestBase {
         waitFor(() -> "Oops! Video Error".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 
         network(ConnectivityManager.TYPE_MOBILE);
-        InfoActivity info = play(media + "play/3");
+        InfoActivity info = play(media + "play/3").get();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(info.getString(R.string.cell_network), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(media + "media/3.mp4", waitFor(() -> shadowOf(info).getNextStartedActivity()).getDataString());
+    }
+
+    @Test
+    public void leavingWhileTheLinkResolvesPlaysNothing() throws Exception {
+        ActivityController<InfoActivity> info = play(media + "play/4");
+        info.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(info.get()).getNextStartedActivity());
     }
 
     @Test
@@ -137,15 +149,15 @@ public class PlayTest extends AppTestBase {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private InfoActivity play(String link) {
+    private ActivityController<InfoActivity> play(String link) {
         TvShow show = new TvShow();
         show.setName("Show");
         show.setImage("error");
         show.setInfo("");
         show.setLinks(Collections.singletonList(link));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class).putExtra("tv_data", show);
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
-        info.findViewById(R.id.fabPlay).performClick();
+        ActivityController<InfoActivity> info = Robolectric.buildActivity(InfoActivity.class, intent).setup();
+        info.get().findViewById(R.id.fabPlay).performClick();
         return info;
     }
 

@@ -77,9 +77,8 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
      */
     private int toDataPosition(int position) {
         int nextPosition = position + 1;
-        int able = position;
         return position > config.startPosition ? position - Math.max(0, nextPosition
-                / (config.adInterval + 1) - skippedSlots()) - 1 : able;
+                / (config.adInterval + 1) - skippedSlots()) - 1 : position;
     }
 
     /** The interval slots at or before startPosition + 2, where isAdPosition puts no ad. */

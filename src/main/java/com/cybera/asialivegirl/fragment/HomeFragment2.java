@@ -123,12 +123,10 @@ public class HomeFragment2 extends BaseFragment {
         // A view made again keeps the shows already loaded, since they are not asked for again.
         if (!loaded) {
             items = new ArrayList<>();
+            adapter = new VideoGridAdapter();
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_tv);
-        if (!loaded) {
-            adapter = new VideoGridAdapter();
-        }
 
         // The column count is the screen width divided by sizeLimit, using integer division. For
         // example, 1080 / 360 gives 3 columns. A width below sizeLimit gives 1.

@@ -147,8 +147,8 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
             Log.d("NATIVE", "startapp NATIVE");
             // StartApp is initialised and given consent on every load, immediately before the
             // request.
-            StartAppSDK.init(config.activity, AppConfig.version,
-                    new SDKAdPreferences().setAge(AppConfig.retryCount).setGender(SDKAdPreferences.Gender.MALE), false);
+            StartAppSDK.init(config.activity, AppConfig.startAppId,
+                    new SDKAdPreferences().setAge(AppConfig.userAge).setGender(SDKAdPreferences.Gender.MALE), false);
             StartAppSDK.setUserConsent(config.context, "pas",
                     System.currentTimeMillis(), true);
             loadStartAppAd(holder);
@@ -245,7 +245,7 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
 
         if (!holder.loaded) {
 
-            facebookNativeAd = new NativeAd(config.context, AppConfig.videoId);
+            facebookNativeAd = new NativeAd(config.context, AppConfig.fbNativeId);
             Log.d("NATIVE", "HI");
             facebookNativeAd.setAdListener(new NativeAdListener() {
                 @Override

@@ -130,14 +130,14 @@ public class InfoActivity extends AppCompatActivity {
                 rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
                 loadRewardedVideoAd();
             } else if (AppConfig.secondaryNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
-                interstitialAd = new InterstitialAd(this, AppConfig.splashId);
+                interstitialAd = new InterstitialAd(this, AppConfig.fbInterstitialId);
                 interstitialAd.loadAd();
             } else if (AppConfig.secondaryNetwork.equalsIgnoreCase(AppConfig.startappKey)) {
                 startAppAd = new StartAppAd(this);
                 // StartApp is initialised here as well as in initAds when it is the secondary
                 // network, so the SDK is ready for the rewarded ad even when it is not the banner
                 // network.
-                StartAppSDK.init(this, AppConfig.version, new SDKAdPreferences().setAge(AppConfig.retryCount)
+                StartAppSDK.init(this, AppConfig.startAppId, new SDKAdPreferences().setAge(AppConfig.userAge)
                         .setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), true);
             }
@@ -148,7 +148,7 @@ public class InfoActivity extends AppCompatActivity {
     }
 
     private void loadRewardedVideoAd() {
-        rewardedVideoAd.loadAd(AppConfig.nativeId, new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(AppConfig.rewardedId, new AdRequest.Builder().build());
     }
 
     private void updateLoveIcon(boolean favorite) {
@@ -222,10 +222,10 @@ public class InfoActivity extends AppCompatActivity {
                 adView.setAdUnitId(AppConfig.bannerId);
                 adView.setAdSize(AdSize.SMART_BANNER);
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
-                facebookAdView = new com.facebook.ads.AdView(this, AppConfig.rewardId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                facebookAdView = new com.facebook.ads.AdView(this, AppConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.startappKey)) {
                 startAppAd = new StartAppAd(this);
-                StartAppSDK.init(this, AppConfig.version, new SDKAdPreferences().setAge(AppConfig.retryCount)
+                StartAppSDK.init(this, AppConfig.startAppId, new SDKAdPreferences().setAge(AppConfig.userAge)
                         .setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), true);
             }

@@ -118,13 +118,13 @@ public class SplashActivity extends BaseActivity {
                     if (!appConfig.defaultNetwork.equals("0")) {
                         AppConfig.bannerId = appConfig.bannerId;
                         AppConfig.interstitialId = appConfig.interstitialId;
-                        AppConfig.nativeId = appConfig.nativeId;
-                        AppConfig.rewardId = appConfig.rewardId;
-                        AppConfig.splashId = appConfig.appOpenId;
-                        AppConfig.videoId = appConfig.videoId;
-                        AppConfig.version = appConfig.version;
-                        AppConfig.maxRetries = appConfig.maxRetries;
-                        AppConfig.maxCount = appConfig.maxCount;
+                        AppConfig.rewardedId = appConfig.nativeId;
+                        AppConfig.fbBannerId = appConfig.rewardId;
+                        AppConfig.fbInterstitialId = appConfig.appOpenId;
+                        AppConfig.fbNativeId = appConfig.videoId;
+                        AppConfig.startAppId = appConfig.version;
+                        AppConfig.nativeAdStart = appConfig.maxRetries;
+                        AppConfig.nativeAdInterval = appConfig.maxCount;
                     }
                     openMainActivity();
                 } else {

@@ -93,12 +93,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 loadAdMobAd();
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
                 Log.d("ADS", "FB INTER");
-                // The Facebook interstitial is built with SPLASH_ID as its placement id.
-                fbAd = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.splashId);
+                fbAd = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.fbInterstitialId);
                 fbAd.loadAd();
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.startappKey)) {
                 Log.d("ADS", "STARTAPP INTER");
-                StartAppSDK.init(getActivity(), AppConfig.version, new SDKAdPreferences().setAge(AppConfig.retryCount).setGender(SDKAdPreferences.Gender.MALE), false);
+                StartAppSDK.init(getActivity(), AppConfig.startAppId, new SDKAdPreferences().setAge(AppConfig.userAge).setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent (getActivity(),
                         "pas",
                         System.currentTimeMillis(),

@@ -142,8 +142,8 @@ public class HomeFragment2 extends BaseFragment {
             // When ads are on, the RecyclerView holds the wrapping NativeAdGridAdapter, while the
             // click listener and data stay on the inner adapter.
             NativeAdGridAdapter mAdapter = NativeAdGridAdapter.Builder.create(getActivity(), getActivity(), adapter)
-                    .setStartPosition(AppConfig.maxRetries)
-                    .setAdInterval(AppConfig.maxCount)
+                    .setStartPosition(AppConfig.nativeAdStart)
+                    .setAdInterval(AppConfig.nativeAdInterval)
                     .build();
             recyclerView.setAdapter(mAdapter);
         } else {
@@ -185,14 +185,14 @@ public class HomeFragment2 extends BaseFragment {
             else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)){
                 Log.d("ADS", "FB INTER");
 
-                facebookInterstitial = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.splashId);
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.fbInterstitialId);
                 facebookInterstitial.loadAd();
 
             }
             else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.startappKey)){
                 Log.d("ADS", "STARTAPP INTER");
-                StartAppSDK.init(getActivity(), AppConfig.version, new SDKAdPreferences()
-                        .setAge(AppConfig.retryCount)
+                StartAppSDK.init(getActivity(), AppConfig.startAppId, new SDKAdPreferences()
+                        .setAge(AppConfig.userAge)
                         .setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent(getActivity(),
                         "pas",

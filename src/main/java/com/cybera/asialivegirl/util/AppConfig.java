@@ -9,19 +9,16 @@ public class AppConfig {
     public static String basePath = "sampleapp/";
     public static String bannerId = "";
     public static String interstitialId = "";
-    public static String nativeId = "";
-    public static String rewardId = "";
-    public static String splashId = "";
-    public static String videoId = "";
-    public static String version = "1";
+    public static String rewardedId = "";
+    public static String fbBannerId = "";
+    public static String fbInterstitialId = "";
+    public static String fbNativeId = "";
+    public static String startAppId = "1";
     public static String sessionToken;
-    public static int retryCount = 25;
-    public static int maxRetries = 3;
-    public static int maxCount = 5;
-    /**
-     * The parentheses do not change the value, which is 350.
-     */
-    public static int sizeLimit = (350);
+    public static int userAge = 25;
+    public static int nativeAdStart = 3;
+    public static int nativeAdInterval = 5;
+    public static int sizeLimit = 350;
     public static String blockMode = "BLOCK";
     public static String primaryNetwork = "startapp";
     public static String secondaryNetwork = "startapp";

@@ -68,8 +68,8 @@ abstract class ItemGridAdapter<T> extends RecyclerView.Adapter<ItemGridAdapter.I
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            artworkImage = (ImageView) itemView.findViewById(R.id.tv_artwork);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            artworkImage = itemView.findViewById(R.id.tv_artwork);
+            nameText = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -350,7 +350,7 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rootView = inflater.inflate(config.adItemLayout, parent, false);
 
-        ViewGroup adContainer = (ViewGroup) rootView.findViewById(config.adContainerId);
+        ViewGroup adContainer = rootView.findViewById(config.adContainerId);
         CardView adView = (CardView) inflater.inflate(R.layout.native_ads_grid, parent, false);
         adContainer.addView(adView);
         return new AdViewHolder(rootView);
@@ -452,21 +452,21 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
 
         AdViewHolder(View adContainer) {
             super(adContainer);
-            this.adContainer = (LinearLayout) adContainer.findViewById(R.id.ad_container);
-            this.cardView = (CardView) adContainer.findViewById(R.id.card_view);
-            this.iconImage = (ImageView) adContainer.findViewById(R.id.tv_icon_start);
-            this.subtitleText = (TextView) adContainer.findViewById(R.id.tv_sub);
-            this.titleText = (TextView) adContainer.findViewById(R.id.tv_name);
-            this.durationText = (TextView) adContainer.findViewById(R.id.tv_duration);
-            this.tagText = (TextView) adContainer.findViewById(R.id.tv_tag);
-            this.artworkImage = (ImageView) adContainer.findViewById(R.id.tv_artwork);
+            this.adContainer = adContainer.findViewById(R.id.ad_container);
+            this.cardView = adContainer.findViewById(R.id.card_view);
+            this.iconImage = adContainer.findViewById(R.id.tv_icon_start);
+            this.subtitleText = adContainer.findViewById(R.id.tv_sub);
+            this.titleText = adContainer.findViewById(R.id.tv_name);
+            this.durationText = adContainer.findViewById(R.id.tv_duration);
+            this.tagText = adContainer.findViewById(R.id.tv_tag);
+            this.artworkImage = adContainer.findViewById(R.id.tv_artwork);
 
-            this.mediaView = (MediaView) adContainer.findViewById(R.id.native_ad_media);
-            this.actionText = (TextView) adContainer.findViewById(R.id.tv_action);
-            this.adIconView = (AdIconView) adContainer.findViewById(R.id.tv_icon);
-            this.sponsoredLabel = (TextView) adContainer.findViewById(R.id.sponsored_label);
-            this.detailLayout = (LinearLayout) adContainer.findViewById(R.id.tv_detail);
-            this.adChoicesContainer = (LinearLayout) adContainer.findViewById(R.id.ad_choices_container);
+            this.mediaView = adContainer.findViewById(R.id.native_ad_media);
+            this.actionText = adContainer.findViewById(R.id.tv_action);
+            this.adIconView = adContainer.findViewById(R.id.tv_icon);
+            this.sponsoredLabel = adContainer.findViewById(R.id.sponsored_label);
+            this.detailLayout = adContainer.findViewById(R.id.tv_detail);
+            this.adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
             this.loaded = false;
         }
 

@@ -126,10 +126,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
         VideoViewHolder(View itemView) {
             super(itemView);
             this.context = itemView.getContext();
-            artworkImage = (ImageView) itemView.findViewById(R.id.tv_artwork);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            tagText = (TextView) itemView.findViewById(R.id.tv_tag);
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
+            artworkImage = itemView.findViewById(R.id.tv_artwork);
+            nameText = itemView.findViewById(R.id.tv_name);
+            tagText = itemView.findViewById(R.id.tv_tag);
+            durationText = itemView.findViewById(R.id.tv_duration);
             // Each new holder replaces the adapter-wide letter generator.
             letterIconGenerator = new RequestFactory(context);
         }

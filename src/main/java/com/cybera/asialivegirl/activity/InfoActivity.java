@@ -83,7 +83,7 @@ public class InfoActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         setupProgressDialog();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_tv_detail);
+        Toolbar toolbar = findViewById(R.id.toolbar_tv_detail);
         thumbnailLoader = new RequestFactory(getApplicationContext());
         // The caller must pass a TvShow under "tv_data"; everything below reads from it.
         tvData = (TvShow) getIntent().getSerializableExtra("tv_data");
@@ -93,12 +93,10 @@ public class InfoActivity extends AppCompatActivity {
 
         favoritesDao = new DatabaseHelper(this);
 
-        FloatingActionButton fabPlay = (FloatingActionButton)
-                findViewById(R.id.fabPlay);
+        FloatingActionButton fabPlay = findViewById(R.id.fabPlay);
         fabPlay.setOnClickListener(playClickListener);
 
-        loveButton = (FloatingActionButton)
-                findViewById(R.id.fabLove);
+        loveButton = findViewById(R.id.fabLove);
         loveButton.setOnClickListener(loveClickListener);
 
         // The love icon reflects stored state when the screen opens; the database helper must
@@ -241,14 +239,14 @@ public class InfoActivity extends AppCompatActivity {
         if (!AppConfig.defaultNetwork.equals("0")) {
             if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.admobKey)) {
                 Log.d("ADS", "ADMOB1");
-                LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
+                LinearLayout adLayout = findViewById(R.id.adView);
                 adLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.facebookKey)) {
 
                 Log.d("ADS", "FB");
-                LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
+                LinearLayout adLayout = findViewById(R.id.adView);
                 adLayout.addView(facebookAdView);
                 facebookAdView.setAdListener(new AdListener() {
                     @Override
@@ -275,7 +273,7 @@ public class InfoActivity extends AppCompatActivity {
                 facebookAdView.loadAd();
             } else if (AppConfig.defaultNetwork.equalsIgnoreCase(AppConfig.startappKey)) {
                 Log.d("ADS", "STARTAPP");
-                LinearLayout startAppView = (LinearLayout) findViewById(R.id.adView);
+                LinearLayout startAppView = findViewById(R.id.adView);
                 startAppView.addView(new Banner(this));
             }
 
@@ -284,9 +282,9 @@ public class InfoActivity extends AppCompatActivity {
     }
 
     private void populateViews() {
-        TextView tvNameTxt = (TextView) findViewById(R.id.tv_name);
-        HtmlTextView tvInfoTxt = (HtmlTextView) findViewById(R.id.tv_info);
-        ImageView iconView = (ImageView) findViewById(R.id.tv_artwork);
+        TextView tvNameTxt = findViewById(R.id.tv_name);
+        HtmlTextView tvInfoTxt = findViewById(R.id.tv_info);
+        ImageView iconView = findViewById(R.id.tv_artwork);
         // A placeholder is built from the first one or two characters of the name. Picasso then
         // replaces it when an image URL is present.
         iconView.setImageDrawable(thumbnailLoader.createRequest(tvData.getName().substring(0, Math.min(2, tvData.getName().length()))));

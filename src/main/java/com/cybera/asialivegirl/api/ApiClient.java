@@ -2,7 +2,6 @@ package com.cybera.asialivegirl.api;
 
 import android.os.Build;
 
-import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -71,7 +70,7 @@ public class ApiClient {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .cache((Cache) null)
+                .cache(null)
                 .addInterceptor(new HeaderInterceptor(userAgent));
 
 

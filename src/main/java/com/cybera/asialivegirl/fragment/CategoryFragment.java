@@ -80,7 +80,7 @@ public class CategoryFragment extends BaseFragment {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(getActivity().getApplicationContext(), R.dimen.item_offset);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_tv);
+        recyclerView = view.findViewById(R.id.recycler_tv);
         recyclerView.setVisibility(View.VISIBLE);
 
         recyclerView.setLayoutManager(mLayoutManager);

@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 R.dimen.item_offset);
 
         // Setting up RecyclerView
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_tv);
+        recyclerView = rootView.findViewById(R.id.recycler_tv);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(itemDecoration);

@@ -126,7 +126,7 @@ public class HomeFragment2 extends BaseFragment {
             adapter = new VideoGridAdapter();
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_tv);
+        recyclerView = view.findViewById(R.id.recycler_tv);
 
         // The column count is the screen width divided by sizeLimit, using integer division. For
         // example, 1080 / 360 gives 3 columns. A width below sizeLimit gives 1.

@@ -36,7 +36,7 @@ public class tvService extends Service {
     public void onDestroy() {
         // The registry is cleared before super.onDestroy so it no longer returns this service once
         // it is destroyed.
-        AppRegistry.setService((tvService) null);
+        AppRegistry.setService(null);
         super.onDestroy();
         Log.i("Service", "onDestroy: " + this.getClass().getSimpleName());
     }

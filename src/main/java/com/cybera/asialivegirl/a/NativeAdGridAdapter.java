@@ -183,8 +183,8 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
                     holder.iconImage.setVisibility(View.VISIBLE);
                     holder.adIconView.setVisibility(View.GONE);
                     holder.titleText.setText(clickDetails.getTitle());
-                    String time=String.valueOf(Math.abs(clickDetails.getRating()));
-                    holder.durationText.setText(time);
+                    String rating=String.valueOf(Math.abs(clickDetails.getRating()));
+                    holder.durationText.setText(rating);
                     holder.tagText.setText(clickDetails.getCategory());
                     holder.artworkImage.setImageBitmap(clickDetails.getImageBitmap());
                     holder.iconImage.setImageBitmap(clickDetails.getSecondaryImageBitmap());
@@ -450,23 +450,23 @@ public class NativeAdGridAdapter extends RecyclerAdapterWrapper {
         boolean loaded;
 
 
-        AdViewHolder(View adContainer) {
-            super(adContainer);
-            this.adContainer = adContainer.findViewById(R.id.ad_container);
-            this.cardView = adContainer.findViewById(R.id.card_view);
-            this.iconImage = adContainer.findViewById(R.id.tv_icon_start);
-            this.subtitleText = adContainer.findViewById(R.id.tv_sub);
-            this.titleText = adContainer.findViewById(R.id.tv_name);
-            this.durationText = adContainer.findViewById(R.id.tv_duration);
-            this.tagText = adContainer.findViewById(R.id.tv_tag);
-            this.artworkImage = adContainer.findViewById(R.id.tv_artwork);
+        AdViewHolder(View itemView) {
+            super(itemView);
+            this.adContainer = itemView.findViewById(R.id.ad_container);
+            this.cardView = itemView.findViewById(R.id.card_view);
+            this.iconImage = itemView.findViewById(R.id.tv_icon_start);
+            this.subtitleText = itemView.findViewById(R.id.tv_sub);
+            this.titleText = itemView.findViewById(R.id.tv_name);
+            this.durationText = itemView.findViewById(R.id.tv_duration);
+            this.tagText = itemView.findViewById(R.id.tv_tag);
+            this.artworkImage = itemView.findViewById(R.id.tv_artwork);
 
-            this.mediaView = adContainer.findViewById(R.id.native_ad_media);
-            this.actionText = adContainer.findViewById(R.id.tv_action);
-            this.adIconView = adContainer.findViewById(R.id.tv_icon);
-            this.sponsoredLabel = adContainer.findViewById(R.id.sponsored_label);
-            this.detailLayout = adContainer.findViewById(R.id.tv_detail);
-            this.adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
+            this.mediaView = itemView.findViewById(R.id.native_ad_media);
+            this.actionText = itemView.findViewById(R.id.tv_action);
+            this.adIconView = itemView.findViewById(R.id.tv_icon);
+            this.sponsoredLabel = itemView.findViewById(R.id.sponsored_label);
+            this.detailLayout = itemView.findViewById(R.id.tv_detail);
+            this.adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
             this.loaded = false;
         }
 

@@ -143,7 +143,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
             String name = item.getName();
             // A letter tile made from the first one or two characters of the name shows until
             // Picasso replaces it. An empty name gives an empty tile text.
-            LetterTileDrawable letterTile = letterIconGenerator.createRequest(name.substring(0, Math.min(2, name.length())));
+            LetterTileDrawable letterTile = letterIconGenerator.createLetterTile(name.substring(0, Math.min(2, name.length())));
             artworkImage.setImageDrawable(letterTile);
             Log.d("TVIMAGE", url);
             // URLs containing "error" skip loading and keep the letter tile. A failed Picasso load

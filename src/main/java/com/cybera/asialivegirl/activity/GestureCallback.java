@@ -2,7 +2,7 @@ package com.cybera.asialivegirl.activity;
 
 public interface GestureCallback {
     void onTap();
-    void onHorizontalSwipe(boolean direction);
-    void onVerticalSwipe(float fixRatio, int swipeKind);
+    void onHorizontalSwipe(boolean forward);
+    void onVerticalSwipe(float heightRatio, int swipeKind);
 
 }

@@ -27,9 +27,9 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onScroll(final MotionEvent event, final MotionEvent event1, final float v, final float v1) {
-        final float xOffset = event.getRawX() - event1.getRawX();
-        final float yOffset = event.getRawY() - event1.getRawY();
+    public boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
+        final float xOffset = e1.getRawX() - e2.getRawX();
+        final float yOffset = e1.getRawY() - e2.getRawY();
 
         if (Math.abs(xOffset) > Math.abs(yOffset)) {
             if (Math.abs(xOffset) > SCROLL_THRESHOLD) {
@@ -38,9 +38,9 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
         } else {
             if (Math.abs(yOffset) > SCROLL_THRESHOLD) {
                 // Left fifth and right fifth of the screen trigger different vertical swipe kinds
-                if (event.getX() < (getScreenWidth(context) * 1.0 / 5.0)) {
+                if (e1.getX() < (getScreenWidth(context) * 1.0 / 5.0)) {
                     callback.onVerticalSwipe(yOffset / getScreenHeight(context), 1);
-                } else if (event.getX() > (getScreenWidth(context) * 4.0 / 5.0)) {
+                } else if (e1.getX() > (getScreenWidth(context) * 4.0 / 5.0)) {
                     callback.onVerticalSwipe(yOffset / getScreenHeight(context), 2);
                 }
             }

@@ -59,7 +59,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public class InfoActivity extends AppCompatActivity {
 
-    private RequestFactory thumbnailLoader;
+    private RequestFactory letterIconGenerator;
     public String title;
     public String imageUrl;
     public List<String> links;
@@ -84,7 +84,7 @@ public class InfoActivity extends AppCompatActivity {
         setupProgressDialog();
 
         Toolbar toolbar = findViewById(R.id.toolbar_tv_detail);
-        thumbnailLoader = new RequestFactory(getApplicationContext());
+        letterIconGenerator = new RequestFactory(getApplicationContext());
         // The caller must pass a TvShow under "tv_data"; everything below reads from it.
         tvData = (TvShow) getIntent().getSerializableExtra("tv_data");
         title = tvData.getName();
@@ -287,7 +287,7 @@ public class InfoActivity extends AppCompatActivity {
         ImageView iconView = findViewById(R.id.tv_artwork);
         // A placeholder is built from the first one or two characters of the name. Picasso then
         // replaces it when an image URL is present.
-        iconView.setImageDrawable(thumbnailLoader.createRequest(tvData.getName().substring(0, Math.min(2, tvData.getName().length()))));
+        iconView.setImageDrawable(letterIconGenerator.createLetterTile(tvData.getName().substring(0, Math.min(2, tvData.getName().length()))));
         // Image URLs containing "error" are skipped and keep the text placeholder.
         if (!(tvData.getImage().contains("error"))) {
             Picasso.with(iconView.getContext())

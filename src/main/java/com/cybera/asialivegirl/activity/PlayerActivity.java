@@ -59,16 +59,16 @@ public class PlayerActivity extends BaseActivity implements GestureCallback {
     }
 
     @Override
-    public void onVerticalSwipe(float fixRatio, int swipeKind) {
+    public void onVerticalSwipe(float heightRatio, int swipeKind) {
         if (swipeKind == 1) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             float brightness = params.screenBrightness < 0 ? 0.5f : params.screenBrightness;
-            params.screenBrightness = Math.max(0.01f, Math.min(1f, brightness + fixRatio));
+            params.screenBrightness = Math.max(0.01f, Math.min(1f, brightness + heightRatio));
             getWindow().setAttributes(params);
         } else if (swipeKind == 2) {
             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC) + Math.round(fixRatio * max);
+            int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC) + Math.round(heightRatio * max);
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(0, Math.min(max, volume)), 0);
         }
     }

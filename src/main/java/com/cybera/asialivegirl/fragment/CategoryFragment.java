@@ -127,9 +127,9 @@ public class CategoryFragment extends BaseFragment {
         transaction.commit();
     }
 
-    public void loadCategories(String _url) {
+    public void loadCategories(String url) {
         categoriesLoaded = true;
-        Call<List<Genre>> response = ApiClient.createApiService().getCategories(_url);
+        Call<List<Genre>> response = ApiClient.createApiService().getCategories(url);
 
         //setting page loading indicator
         progressDialog.show();
@@ -184,8 +184,8 @@ public class CategoryFragment extends BaseFragment {
             this.spacing = spacing;
         }
 
-        GridSpacingDecoration(Context context,int spacing) {
-            this(context.getResources().getDimensionPixelSize(spacing));
+        GridSpacingDecoration(Context context,int spacingId) {
+            this(context.getResources().getDimensionPixelSize(spacingId));
         }
 
         @Override

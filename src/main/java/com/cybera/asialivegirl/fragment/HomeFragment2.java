@@ -416,8 +416,8 @@ public class HomeFragment2 extends BaseFragment {
             this.spacing = spacing;
         }
 
-        GridSpacingDecoration(Context context,int spacing) {
-            this(context.getResources().getDimensionPixelSize(spacing));
+        GridSpacingDecoration(Context context,int spacingId) {
+            this(context.getResources().getDimensionPixelSize(spacingId));
         }
 
         @Override

@@ -8,16 +8,16 @@ import com.lettertile.drawable.ColorGenerator;
 import com.lettertile.drawable.LetterTileDrawable;
 
 public class RequestFactory {
-    private final ColorGenerator factory = ColorGenerator.MATERIAL;
+    private final ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
     private final Context context;
 
     public RequestFactory(Context context) {
         this.context = context;
     }
 
-    public LetterTileDrawable createRequest(String url) {
+    public LetterTileDrawable createLetterTile(String text) {
         // The 80 is given in dp and converted to pixels for the current screen density.
-        return LetterTileDrawable.builder().beginConfig().fontSize(dpToPx(80)).toUpperCase().endConfig().buildRect(url, factory.getColor(url));
+        return LetterTileDrawable.builder().beginConfig().fontSize(dpToPx(80)).toUpperCase().endConfig().buildRect(text, colorGenerator.getColor(text));
     }
 
     /**

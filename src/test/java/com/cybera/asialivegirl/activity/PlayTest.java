@@ -124,12 +124,12 @@ public class PlayTest extends AppTestBase {
                 calls.add("tap");
             }
 
-            public void onHorizontalSwipe(boolean direction) {
-                calls.add("horizontal " + direction);
+            public void onHorizontalSwipe(boolean forward) {
+                calls.add("horizontal " + forward);
             }
 
-            public void onVerticalSwipe(float fixRatio, int swipeKind) {
-                calls.add("vertical " + swipeKind + (fixRatio > 0 ? " up" : " down"));
+            public void onVerticalSwipe(float heightRatio, int swipeKind) {
+                calls.add("vertical " + swipeKind + (heightRatio > 0 ? " up" : " down"));
             }
         });
         handler.onSingleTapUp(event(MotionEvent.ACTION_UP, 10, 10));

@@ -139,9 +139,7 @@ public class InfoActivity extends AppCompatActivity {
                         .setGender(SDKAdPreferences.Gender.MALE), false);
                 StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), true);
             }
-            if (!AppConfig.defaultNetwork.equals("0")) {
-                showBannerAd();
-            }
+            showBannerAd();
         }
     }
 
@@ -320,7 +318,7 @@ public class InfoActivity extends AppCompatActivity {
     private boolean isMobileDataConnected() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.getType() != ConnectivityManager.TYPE_WIFI && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     private void playVideo(String videoSource) {
@@ -405,8 +403,7 @@ public class InfoActivity extends AppCompatActivity {
             protected void onUrlLoaded(final String s) {
                 progressDialog.dismiss();
                 if (s != null) {
-                    final Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!isCancelled()) {
@@ -416,7 +413,6 @@ public class InfoActivity extends AppCompatActivity {
                     }, 500);
 
                 } else {
-                    progressDialog.dismiss();
                     playVideo(null);
                 }
             }
